@@ -103,8 +103,8 @@ public class Class1 extends MWComponentInstance<Class1> {
 	public static void disposeAllInstances() {
 		synchronized (Class1.class) {
 			// Each dispose call re-enters the same lock, which is allowed because Java monitors
-			// are reentrant. Its remove call changes the set while this loop is iterating over it.
-			for(Disposable i : sInstances) {
+			// are reentrant. Its remove call changes the set, so the loop walks a copy of it.
+			for(Disposable i : sInstances.toArray(new Disposable[0])) {
 				i.dispose();
 			}
 			sInstances.clear();
