@@ -1,0 +1,3 @@
+function m = getMin(A)
+%GETMIN The smallest element of A.
+m = min(A(:));
